@@ -1,0 +1,44 @@
+package com.syrania.applock.ad.business;
+
+import android.view.View;
+
+import com.syrania.applock.AppExecutors;
+import com.syrania.applock.ad.AdCallback;
+import com.syrania.applock.ad.NativeAdData;
+import com.syrania.applock.f.Logger;
+
+final class BannerAdListener implements AdCallback {
+	final AbstractBannerAd bannerAd;
+
+	BannerAdListener(AbstractBannerAd b) {
+		bannerAd = b;
+	}
+
+	@Override
+	public final void onAdResult(boolean success, NativeAdData ad, View batmobiView) {
+		// On failure, or on success with neither native data nor a view, prepareViews shows the
+		// fallback state.
+		if (!success || (ad == null && batmobiView == null)) {
+			bannerAd.prepareViews();
+			Logger.info(AbstractBannerAd.TAG, "ad load fail!");
+		} else {
+			Logger.info(AbstractBannerAd.TAG, "ad load sucess!");
+			// For native data, the icon and banner image load separately and the text is bound on
+			// a posted task. Otherwise the supplied view is attached.
+			if (ad != null) {
+				bannerAd.imageLoader.a(ad.getIcon(), bannerAd.displayOptions,
+						new ImageLoadListener(bannerAd));
+				bannerAd.imageLoader.a(ad.getImage(), bannerAd.displayOptions,
+						new BannerImageListener(bannerAd));
+				AppExecutors.post(new BindTextTask(bannerAd, ad));
+			} else if (batmobiView != null)
+				AppExecutors.post(new AttachViewTask(this, batmobiView));
+		}
+	}
+
+	@Override
+	public final void onAdClicked() {
+		// Called for its side effect. In ChargeBannerAd it logs the click.
+		bannerAd.isDestroyed();
+	}
+}

@@ -1,0 +1,23 @@
+package com.syrania.applock.ad.business;
+
+import com.syrania.tools.animator.Animator;
+import com.syrania.tools.animator.AnimatorListenerAdapter;
+
+final class EntranceAnimListener extends AnimatorListenerAdapter {
+	final LockBannerAd owner;
+
+	EntranceAnimListener(LockBannerAd owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onAnimationStart(Animator animation) {
+		super.onAnimationStart(animation);
+
+	}
+
+	@Override
+	public final void onAnimationEnd(Animator animation) {
+
+	}
+}

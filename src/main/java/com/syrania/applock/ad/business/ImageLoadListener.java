@@ -1,0 +1,23 @@
+package com.syrania.applock.ad.business;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.syrania.a.b.ak;
+import com.syrania.applock.AppExecutors;
+
+final class ImageLoadListener extends ak {
+	final AbstractBannerAd bannerAd;
+
+	ImageLoadListener(AbstractBannerAd a) {
+		bannerAd = a;
+	}
+
+	@Override
+	public final void a(String imageUri, View view, Bitmap loadedImage) {
+		// Results that arrive after destroy() are dropped. The view update runs on a task posted
+		// through AppExecutors.
+		if (!bannerAd.destroyed)
+			AppExecutors.post(new SetBitmapTask(this, imageUri, loadedImage));
+	}
+}

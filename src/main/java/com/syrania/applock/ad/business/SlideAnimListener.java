@@ -1,0 +1,24 @@
+package com.syrania.applock.ad.business;
+
+import com.syrania.tools.animator.Animator;
+import com.syrania.tools.animator.AnimatorListenerAdapter;
+
+/**
+ * Listener on the slide animation. Neither callback changes the banner.
+ */
+final class SlideAnimListener extends AnimatorListenerAdapter {
+    final ChargeBannerAd owner;
+
+    SlideAnimListener(ChargeBannerAd chargeBannerAd) {
+        owner = chargeBannerAd;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+    }
+}
