@@ -6,10 +6,12 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.syrania.applock.AppLockApplication;
-import com.syrania.applock.f.StringUtils;
+import com.syrania.applock.util.StringUtils;
 import com.briratia.Ad;
 import com.briratia.EtapAdConfig;
 import com.briratia.EtapLib;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -44,7 +46,7 @@ public final class AdManager {
 	private HashMap<AdPlacement, Integer> requestCounts;
 
 	private Random random = new Random();
-	private final com.syrania.a.d imageOptions;
+	private final DisplayImageOptions imageOptions;
 
 	private AdManager() {
 
@@ -54,9 +56,9 @@ public final class AdManager {
 		fallbackAds = new java.util.HashMap<AdPlacement, AbstractAd>();
 		shownModes = new HashMap<AdPlacement, Integer>();
 		requestCounts = new HashMap<AdPlacement, Integer>();
-		imageOptions = new com.syrania.a.e().a(true)
-				.c(true).a(Bitmap.Config.RGB_565)
-				.a();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		readPreferences();
 	}
 
@@ -233,6 +235,6 @@ public final class AdManager {
 	protected final void loadImage(final String iconUrl) {
 		// Empty URLs are skipped.
 		if (!StringUtils.isEmpty(iconUrl))
-			com.syrania.a.f.a().a(iconUrl, imageOptions, null);
+			ImageLoader.getInstance().loadImage(iconUrl, imageOptions, null);
 	}
 }

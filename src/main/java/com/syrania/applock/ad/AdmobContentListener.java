@@ -33,6 +33,7 @@ final class AdmobContentListener implements NativeContentAd.OnContentAdLoadedLis
 		// the next doLoad.
 		banner.loading = false;
 		if (banner.listener != null) {
+			banner.nativeAd = contentAd;
 			if (banner.adType == AdPlacement.CHARGE_BANNER) {
 				NativeContentAdView adView = (NativeContentAdView) LayoutInflater.from(AppLockApplication.getContext()).inflate(R.layout.admob_charge_content_view, null);
 				ImageView iv = (ImageView) adView.findViewById(R.id.admob_charge_image);

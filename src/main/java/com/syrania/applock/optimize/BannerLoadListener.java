@@ -5,12 +5,13 @@ import android.view.View;
 
 import com.syrania.applock.ad.NativeAdData;
 import com.syrania.applock.util.Logger;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Publishes the native entry only once its banner image has loaded, so native text never appears
  * without the image.
  */
-final class BannerLoadListener extends com.syrania.a.b.ak {
+final class BannerLoadListener extends SimpleImageLoadingListener {
     final OptAdLoader loader;
     final NativeAdData adData;
     BannerLoadListener(OptAdLoader loader, NativeAdData adData) {
@@ -19,7 +20,7 @@ final class BannerLoadListener extends com.syrania.a.b.ak {
     }
 
     @Override
-    public final void a(String imageUri, View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         Logger.log("OptAdLoader", "load banner succ: %s", loadedImage);
         // A null bitmap leaves the entry unset.
         if (loadedImage != null) {

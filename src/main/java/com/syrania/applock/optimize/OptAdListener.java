@@ -26,7 +26,7 @@ final class OptAdListener implements AdCallback {
             if (adView != null) {
                 loader.entry = new OptAdEntry(adView);
             } else {
-                loader.imageLoader.a(nativeAd.getImage(),
+                loader.imageLoader.loadImage(nativeAd.getImage(),
                         loader.displayOptions, new BannerLoadListener(loader, nativeAd));
             }
         }

@@ -13,6 +13,8 @@ import com.syrania.applock.ad.AdPlacement;
 import com.syrania.applock.ad.NativeAdData;
 import com.syrania.applock.util.Logger;
 import com.syrania.applock.util.NetworkUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Process-wide holder of at most one loaded ad entry, plus the click listener of the screen that
@@ -28,8 +30,8 @@ public final class OptAdLoader {
         return instance;
     }
 
-    com.syrania.a.f imageLoader;
-    com.syrania.a.d displayOptions;
+    ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
 
     /**
      * Returns early while a fresh entry exists, so repeated calls don't reload. An expired entry
@@ -48,10 +50,10 @@ public final class OptAdLoader {
         // The image loader and its options are created on the first load only. showBanner and
         // OptAdListener use them afterwards.
         if (imageLoader == null) {
-            displayOptions = new com.syrania.a.e()
-                    .a(true).c(true)
-                    .a(Bitmap.Config.RGB_565).a();
-            imageLoader = com.syrania.a.f.a();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true).cacheOnDisk(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565).build();
+            imageLoader = ImageLoader.getInstance();
         }
         Logger.log("OptAdLoader", "start load ad...");
 
@@ -107,6 +109,6 @@ public final class OptAdLoader {
 
     public final void showBanner(NativeAdData nativeAd, ImageView bannerImage) {
         // Requires loadAd to have run first, since that sets imageLoader.
-        imageLoader.a(nativeAd.getImage(), bannerImage, displayOptions);
+        imageLoader.displayImage(nativeAd.getImage(), bannerImage, displayOptions);
     }
 }

@@ -10,8 +10,10 @@ import com.syrania.applock.AppLockApplication;
 import com.syrania.applock.ad.AdConfig;
 import com.syrania.applock.ad.AdManager;
 import com.syrania.applock.ad.AdPlacement;
-import com.syrania.applock.f.Logger;
-import com.syrania.applock.f.NetworkUtils;
+import com.syrania.applock.util.Logger;
+import com.syrania.applock.util.NetworkUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Banner ad 逻辑
@@ -53,9 +55,9 @@ public abstract class AbstractBannerAd {
      */
     boolean destroyed = false;
 
-    com.syrania.a.d displayOptions = new com.syrania.a.e()
-            .a(true).b(true)
-            .a(Bitmap.Config.RGB_565).a();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true).cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.RGB_565).build();
 
     /**
      * Requests only when the network is up and AdConfig enables the placement. Otherwise nothing
@@ -79,6 +81,6 @@ public abstract class AbstractBannerAd {
         destroyed = true;
     }
 
-    com.syrania.a.f imageLoader = com.syrania.a.f.a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
 
 }

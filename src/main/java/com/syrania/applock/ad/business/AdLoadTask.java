@@ -7,8 +7,7 @@ import com.syrania.applock.AppLockApplication;
 import com.syrania.applock.ad.AdPlacement;
 import com.syrania.applock.util.AdImageUtils;
 import com.syrania.applock.util.StringUtils;
-import com.syrania.applock.util.StringUtils2;
-import com.syrania.image.BitmapLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.net.URISyntaxException;
 
@@ -44,7 +43,7 @@ final class AdLoadTask implements Runnable {
 		if (data == null) {
 			String s = PreferenceManager.getDefaultSharedPreferences(AppLockApplication.getAppContext())
 				.getString("business_data", "");
-			if (!StringUtils2.isEmpty(s)) {
+			if (!StringUtils.isEmpty(s)) {
 				try {
 					data = new JSONObject(s);
 				} catch (JSONException e) {
@@ -62,18 +61,18 @@ final class AdLoadTask implements Runnable {
 					manager.adsByPlacement.remove(AdPlacement.LOCK_BANNER);
 				} else {
 					String link = placement.optString("link");
-					if (!StringUtils2.isEmpty(link)) {
+					if (!StringUtils.isEmpty(link)) {
 						try {
 							ba.intent = parseAdLink(link);
 							if (ba.intent != null) {
 								String banner = placement.optString("banner");
-								if (!StringUtils2.isEmpty(banner)) {
+								if (!StringUtils.isEmpty(banner)) {
 									// load the image as bitmap synchronously
-									ba.banner = BitmapLoader.getInstance().loadImageSync(banner, manager.imageOptions);
+									ba.banner = ImageLoader.getInstance().loadImageSync(banner, manager.imageOptions);
 									if (ba.banner != null) {
 										String logo = placement.optString("logo");
-										if (!StringUtils2.isEmpty(logo)) {
-											ba.logo = BitmapLoader.getInstance().loadImageSync(logo, manager.imageOptions);
+										if (!StringUtils.isEmpty(logo)) {
+											ba.logo = ImageLoader.getInstance().loadImageSync(logo, manager.imageOptions);
 											JSONObject t = placement.optJSONObject("txt");
 											if (t != null) {
 												ba.title = t.optString("title");
@@ -82,7 +81,7 @@ final class AdLoadTask implements Runnable {
 										}
 										// open market links with Google Play when it is installed
 										String ap = ba.intent.getPackage();
-										if (StringUtils2.isEmpty(ap)) {
+										if (StringUtils.isEmpty(ap)) {
 											String dataString = ba.intent.getDataString();
 											if (dataString != null && dataString.startsWith("market")) {
 												if (AdImageUtils.isAppInstalled(AppLockApplication.getAppContext(), "com.android.vending")) {
@@ -112,18 +111,18 @@ final class AdLoadTask implements Runnable {
 					manager.adsByPlacement.remove(AdPlacement.INTRUDER_BANNER);
 				} else {
 					String link = placement.optString("link");
-					if (!StringUtils2.isEmpty(link)) {
+					if (!StringUtils.isEmpty(link)) {
 						try {
 							ba.intent = parseAdLink(link);
 							if (ba.intent != null) {
 								String banner = placement.optString("banner");
-								if (!StringUtils2.isEmpty(banner)) {
+								if (!StringUtils.isEmpty(banner)) {
 									// load the image as bitmap synchronously
-									ba.banner = BitmapLoader.getInstance().loadImageSync(banner, manager.imageOptions);
+									ba.banner = ImageLoader.getInstance().loadImageSync(banner, manager.imageOptions);
 									if (ba.banner != null) {
 										String logo = placement.optString("logo");
-										if (!StringUtils2.isEmpty(logo)) {
-											ba.logo = BitmapLoader.getInstance().loadImageSync(logo, manager.imageOptions);
+										if (!StringUtils.isEmpty(logo)) {
+											ba.logo = ImageLoader.getInstance().loadImageSync(logo, manager.imageOptions);
 											JSONObject t = placement.optJSONObject("txt");
 											if (t != null) {
 												ba.title = t.optString("title");
@@ -132,7 +131,7 @@ final class AdLoadTask implements Runnable {
 										}
 										// open market links with Google Play when it is installed
 										String ap = ba.intent.getPackage();
-										if (StringUtils2.isEmpty(ap)) {
+										if (StringUtils.isEmpty(ap)) {
 											String dataString = ba.intent.getDataString();
 											if (dataString != null && dataString.startsWith("market")) {
 												if (AdImageUtils.isAppInstalled(AppLockApplication.getAppContext(), "com.android.vending")) {
@@ -163,18 +162,18 @@ final class AdLoadTask implements Runnable {
 					manager.adsByPlacement.remove(AdPlacement.CHARGE_BANNER);
 				} else {
 					String link = placement.optString("link");
-					if (!StringUtils2.isEmpty(link)) {
+					if (!StringUtils.isEmpty(link)) {
 						try {
 							ba.intent = parseAdLink(link);
 							if (ba.intent != null) {
 								String banner = placement.optString("banner");
-								if (!StringUtils2.isEmpty(banner)) {
+								if (!StringUtils.isEmpty(banner)) {
 									// load the image as bitmap synchronously
-									ba.banner = BitmapLoader.getInstance().loadImageSync(banner, manager.imageOptions);
+									ba.banner = ImageLoader.getInstance().loadImageSync(banner, manager.imageOptions);
 									if (ba.banner != null) {
 										String logo = placement.optString("logo");
-										if (!StringUtils2.isEmpty(logo)) {
-											ba.logo = BitmapLoader.getInstance().loadImageSync(logo, manager.imageOptions);
+										if (!StringUtils.isEmpty(logo)) {
+											ba.logo = ImageLoader.getInstance().loadImageSync(logo, manager.imageOptions);
 											JSONObject t = placement.optJSONObject("txt");
 											if (t != null) {
 												ba.title = t.optString("title");
@@ -183,7 +182,7 @@ final class AdLoadTask implements Runnable {
 										}
 										// open market links with Google Play when it is installed
 										String ap = ba.intent.getPackage();
-										if (StringUtils2.isEmpty(ap)) {
+										if (StringUtils.isEmpty(ap)) {
 											String dataString = ba.intent.getDataString();
 											if (dataString != null && dataString.startsWith("market")) {
 												if (AdImageUtils.isAppInstalled(AppLockApplication.getAppContext(), "com.android.vending")) {

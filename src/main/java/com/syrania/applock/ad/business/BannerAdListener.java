@@ -5,7 +5,7 @@ import android.view.View;
 import com.syrania.applock.AppExecutors;
 import com.syrania.applock.ad.AdCallback;
 import com.syrania.applock.ad.NativeAdData;
-import com.syrania.applock.f.Logger;
+import com.syrania.applock.util.Logger;
 
 final class BannerAdListener implements AdCallback {
 	final AbstractBannerAd bannerAd;
@@ -26,9 +26,9 @@ final class BannerAdListener implements AdCallback {
 			// For native data, the icon and banner image load separately and the text is bound on
 			// a posted task. Otherwise the supplied view is attached.
 			if (ad != null) {
-				bannerAd.imageLoader.a(ad.getIcon(), bannerAd.displayOptions,
+				bannerAd.imageLoader.loadImage(ad.getIcon(), bannerAd.displayOptions,
 						new ImageLoadListener(bannerAd));
-				bannerAd.imageLoader.a(ad.getImage(), bannerAd.displayOptions,
+				bannerAd.imageLoader.loadImage(ad.getImage(), bannerAd.displayOptions,
 						new BannerImageListener(bannerAd));
 				AppExecutors.post(new BindTextTask(bannerAd, ad));
 			} else if (batmobiView != null)

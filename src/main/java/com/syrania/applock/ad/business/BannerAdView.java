@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.syrania.applock.f.AdImageUtils;
+import com.syrania.applock.util.AdImageUtils;
 
 /**
  * 业务ad

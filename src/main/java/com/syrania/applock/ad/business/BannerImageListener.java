@@ -3,11 +3,12 @@ package com.syrania.applock.ad.business;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.syrania.a.b.ak;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.syrania.applock.AppExecutors;
-import com.syrania.applock.f.Logger;
+import com.syrania.applock.util.Logger;
 
-final class BannerImageListener extends ak {
+final class BannerImageListener extends SimpleImageLoadingListener {
     final AbstractBannerAd bannerAd;
 
     BannerImageListener(AbstractBannerAd a) {
@@ -15,7 +16,7 @@ final class BannerImageListener extends ak {
     }
 
     @Override
-    public final void a(String imageUri, View view,
+    public final void onLoadingComplete(String imageUri, View view,
             Bitmap loadedImage) {
         // Only successful loads check the destroyed flag. Failures are posted regardless.
         if (!bannerAd.destroyed){
@@ -25,9 +26,9 @@ final class BannerImageListener extends ak {
     }
 
     @Override
-    public final void a(String imageUri, com.syrania.a.b.l failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     	AppExecutors.post(new LoadFailedTask(this, imageUri));
     	Logger.debug(AbstractBannerAd.TAG,
-                "laod fial,failReason:" + failReason.toString());
+                "laod fial,failReason:" + failReason.getType());
     }
 }

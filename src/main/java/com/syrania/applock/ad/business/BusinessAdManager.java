@@ -7,9 +7,8 @@ import com.syrania.applock.AppExecutors;
 import com.syrania.applock.AppLockApplication;
 import com.syrania.applock.ad.AdPlacement;
 import com.syrania.applock.util.AdImageUtils;
-import com.syrania.applock.util.StringUtils2;
-import com.syrania.image.ImageOptions;
-import com.syrania.image.ImageOptionsBuilder;
+import com.syrania.applock.util.StringUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.HashMap;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -41,7 +40,7 @@ public class BusinessAdManager {
 	// synchronize ad loading task
 	boolean loading;
 
-	ImageOptions imageOptions = new ImageOptionsBuilder()
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
 		.cacheInMemory(true)
 		.cacheOnDisk(true)
 		// RGB_565 does not have alpha channel
@@ -71,7 +70,7 @@ public class BusinessAdManager {
 				//检测intent 合法性
 				if (null != ai) {
 					String pkg = ai.getStringExtra("fpkg");
-					if (StringUtils2.isEmpty(pkg)
+					if (StringUtils.isEmpty(pkg)
 							|| !AdImageUtils.isAppInstalled(AppLockApplication.getAppContext(), pkg)) {
 						return ret;
 					}

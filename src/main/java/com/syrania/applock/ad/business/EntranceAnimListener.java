@@ -1,7 +1,7 @@
 package com.syrania.applock.ad.business;
 
-import com.syrania.tools.animator.Animator;
-import com.syrania.tools.animator.AnimatorListenerAdapter;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 final class EntranceAnimListener extends AnimatorListenerAdapter {
 	final LockBannerAd owner;

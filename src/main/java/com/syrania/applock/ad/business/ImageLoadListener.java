@@ -3,10 +3,10 @@ package com.syrania.applock.ad.business;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.syrania.a.b.ak;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.syrania.applock.AppExecutors;
 
-final class ImageLoadListener extends ak {
+final class ImageLoadListener extends SimpleImageLoadingListener {
 	final AbstractBannerAd bannerAd;
 
 	ImageLoadListener(AbstractBannerAd a) {
@@ -14,7 +14,7 @@ final class ImageLoadListener extends ak {
 	}
 
 	@Override
-	public final void a(String imageUri, View view, Bitmap loadedImage) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Results that arrive after destroy() are dropped. The view update runs on a task posted
 		// through AppExecutors.
 		if (!bannerAd.destroyed)

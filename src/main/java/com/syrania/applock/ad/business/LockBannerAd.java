@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.syrania.applock.AppLockApplication;
 import com.syrania.applock.ad.AdPlacement;
 import com.syrania.applock.sdk.Analytics;
-import com.syrania.tools.animator.AnimatorSet;
-import com.syrania.tools.animator.ObjectAnimator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import com.fg.applock.R;
 
 public final class LockBannerAd extends AbstractBannerAd {

@@ -1,0 +1,7 @@
+package com.briratia;
+
+/**
+ * 广告点击url的回调
+ */
+public interface IUrlAnalysisListener {
+}

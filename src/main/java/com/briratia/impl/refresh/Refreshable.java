@@ -1,0 +1,6 @@
+package com.briratia.impl.refresh;
+
+public interface Refreshable
+{
+    void refresh();
+}

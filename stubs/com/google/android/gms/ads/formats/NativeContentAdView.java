@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Google Mobile Ads, which no registry here serves: only the classes and obfuscated
+ * members that the app calls. Loads answer no fill unless a test queued an ad.
+ */
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class NativeContentAdView extends NativeAdView {
+    View logoView;
+
+    public NativeContentAdView(Context context) {
+        super(context);
+    }
+
+    public NativeContentAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setLogoView(View view) {
+        logoView = view;
+    }
+}
