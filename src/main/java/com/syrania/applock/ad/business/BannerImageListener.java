@@ -29,6 +29,6 @@ final class BannerImageListener extends SimpleImageLoadingListener {
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     	AppExecutors.post(new LoadFailedTask(this, imageUri));
     	Logger.debug(AbstractBannerAd.TAG,
-                "laod fial,failReason:" + failReason.getType());
+                "laod fial,failReason:" + failReason.toString());
     }
 }
