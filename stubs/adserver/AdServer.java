@@ -2,8 +2,10 @@
  * Stand-in for the ad network's server, which can't be had here: a small HTTP server on this
  * machine that answers each request of the SDK (native ads, DSP config and report, config refresh,
  * click events) with the file of its path in the folder it is given, "native" from native.json,
- * "dsp/config" from dsp/config.json, images by their own names. "$SERVER" in a JSON file becomes
- * the server's own address. A path with no file answers 404. It prints each request it gets.
+ * "dsp/config" from dsp/config.json, images by their own names. A request whose JSON body names a
+ * "slot_id" is answered from that slot's own file, "native" of slot X from native/X.json, when
+ * there is one. "$SERVER" in a JSON file becomes the server's own address. A path with no file
+ * answers 404. It prints each request it gets.
  */
 package adserver;
 
@@ -25,8 +27,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class AdServer implements HttpHandler {
+
+    private static final Pattern SLOT = Pattern.compile("\"slot_id\"\\s*:\\s*\"(\\w+)\"");
 
     private final HttpServer server;
     private final File folder;
@@ -67,7 +73,11 @@ public final class AdServer implements HttpHandler {
         requests.add(path + " " + body);
         System.out.println("ad server: " + exchange.getRequestMethod() + " /" + path + " " + body);
 
-        File file = new File(folder, path + ".json");
+        Matcher slot = SLOT.matcher(body);
+        File file = new File(folder, slot.find() ? path + "/" + slot.group(1) + ".json" : path + ".json");
+        if (!file.isFile()) {
+            file = new File(folder, path + ".json");
+        }
         if (!file.isFile()) {
             file = new File(folder, path);
         }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fg.applock.R;
+import com.syrania.applock.AppLockApplication;
 import com.syrania.applock.AppPrefs;
 import com.syrania.applock.AppTest;
 import com.syrania.applock.mgr.AppLockManager;
@@ -43,6 +44,8 @@ public class OptimizingFragmentTest extends AppTest {
         assertEquals("Free up space", ((TextView) activity.findViewById(R.id.tla_mummary_tv)).getText().toString());
         assertEquals("Have a look", ((TextView) activity.findViewById(R.id.tla_contentad_action)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.opt_native_layout).getVisibility());
+        // the bar's progress runs over the screen's width, so the bar spans it
+        assertEquals(AppLockApplication.screenWidth, activity.findViewById(R.id.ao_optimizing_progress).getWidth());
         ImageView banner = activity.findViewById(R.id.tla_banner_iv);
         waitFor(() -> banner.getDrawable() != null);
         // shown just now: the next screen gets no ad for five minutes
