@@ -4,8 +4,9 @@
  * click events) with the file of its path in the folder it is given, "native" from native.json,
  * "dsp/config" from dsp/config.json, images by their own names. A request whose JSON body names a
  * "slot_id" is answered from that slot's own file, "native" of slot X from native/X.json, when
- * there is one. "$SERVER" in a JSON file becomes the server's own address. A path with no file
- * answers 404. It prints each request it gets.
+ * there is one. "$SERVER" in a JSON file becomes the server's own address. Text files are sent as
+ * UTF-8, with that charset in their content type. A path with no file answers 404. It prints each
+ * request it gets.
  */
 package adserver;
 
@@ -91,6 +92,8 @@ public final class AdServer implements HttpHandler {
         if (file.getName().endsWith(".json")) {
             data = new String(data, StandardCharsets.UTF_8).replace("$SERVER", url()).getBytes(StandardCharsets.UTF_8);
             type = "application/json";
+        } else if (type != null && type.startsWith("text/")) {
+            type += "; charset=utf-8";
         }
         exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
         exchange.sendResponseHeaders(200, data.length);

@@ -13,6 +13,8 @@ import com.briratia.impl.Keys;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Entry point for banners: requests are posted to a main-thread handler, which builds the web view
@@ -21,6 +23,7 @@ import java.net.URL;
 public class DspHelper
 {
     private static final String BANNER = Keys.bannerTag;
+    private static final Pattern CHARSET = Pattern.compile("charset=\"?([^;\"\\s]+)", Pattern.CASE_INSENSITIVE);
     private static Handler handler = null; // 单例
 
     /**
@@ -174,8 +177,12 @@ public class DspHelper
 
                 connection.setRequestMethod(Keys.httpMethod);
 
-                String mimeType = connection.getContentType();
-                String encoding = connection.getContentEncoding();
+                // The charset is a parameter of the content type; the content encoding names a
+                // compression, not a charset.
+                String contentType = connection.getContentType();
+                String mimeType = contentType == null ? null : contentType.split(";")[0].trim();
+                Matcher charset = CHARSET.matcher(contentType == null ? "" : contentType);
+                String encoding = charset.find() ? charset.group(1) : null;
                 InputStream inputStream = connection.getInputStream();
 
                 response = new WebResourceResponse(mimeType, encoding, inputStream);

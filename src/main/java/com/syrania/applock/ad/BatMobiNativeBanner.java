@@ -61,6 +61,7 @@ public final class BatMobiNativeBanner extends AbstractAd implements IAdListener
             if (now - loadedAt > 0 && now - loadedAt < 1000 * 60 * 30) {
                 // A cache hit with no listener returns without loading.
                 if (listener != null && ad != null) {
+                    loadedAt = 0;
                     listener.onAdResult(true, new NativeAdData(ad), null);
                 }
                 return;

@@ -4,13 +4,13 @@ import static com.briratia.impl.dsp.DspLoadTaskTest.banner;
 import static com.briratia.impl.dsp.DspLoadTaskTest.response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -82,7 +82,9 @@ public class DspHelperTest extends AppTest {
         serve("style.css", "p {}");
         DspHelper.BannerWebView view = load(banner("Hi").put(Keys.adTypeKey, 1).put(Keys.tagKey, "tag-9"));
         WebViewClient client = shadowOf(view).getWebViewClient();
-        assertNotNull(client.shouldInterceptRequest(view, server.url() + "/style.css"));
+        WebResourceResponse css = client.shouldInterceptRequest(view, server.url() + "/style.css");
+        assertEquals("utf-8", css.getEncoding());
+        assertEquals("text/css", css.getMimeType());
         assertTrue(server.headers.stream().anyMatch(h -> "tag-9".equals(h.getFirst(Keys.requestHeaderName))));
 
         view = load(banner("Hi").put(Keys.tagKey, "tag-9"));

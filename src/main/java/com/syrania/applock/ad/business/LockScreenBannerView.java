@@ -58,7 +58,7 @@ public class LockScreenBannerView extends BannerAdView {
 				// 类型为 2 时重新取一次，仍为 2 则不显示
 				ad = BusinessAdManager.getInstance().getAd(
 						AdPlacement.LOCK_BANNER);
-				if (ad.type == 2) {
+				if (ad != null && ad.type == 2) {
 					ad = null;
 				}
 			}
