@@ -72,6 +72,7 @@ public class HouseAdsTest extends AppTest {
     @Test
     public void houseAdsComeFromJsonAndFromSavedData() throws Exception {
         BusinessAdManager manager = BusinessAdManager.getInstance();
+        waitFor(() -> !manager.loading); // the start's load of the saved data
         manager.loadAds(new JSONObject().put("LOCK_BANNER", placement("http://example.com/sale", image("b.png"))));
         waitFor(() -> !manager.loading);
         BusinessAd ad = manager.getAd(AdPlacement.LOCK_BANNER);
@@ -93,6 +94,7 @@ public class HouseAdsTest extends AppTest {
     @Test
     public void houseAdForAnInstalledAppFallsBackToDefault() throws Exception {
         BusinessAdManager manager = BusinessAdManager.getInstance();
+        waitFor(() -> !manager.loading);
         manager.loadAds(new JSONObject().put("CHARGE_BANNER",
                 placement("http://example.com/game.apk#Intent;S.fpkg=com.example.game;end", image("b.png"))));
         waitFor(() -> !manager.loading);
