@@ -32,7 +32,7 @@ public class EtapBuildTest extends AppTest {
             public void onAdClicked() {
             }
         };
-        EtapBuild$Builder builder = new EtapBuild$Builder(activity, "slot", EtapAdType.NATIVE.getType(), listener)
+        EtapBuild.Builder builder = new EtapBuild.Builder(activity, "slot", EtapAdType.NATIVE.getType(), listener)
                 .setAdsNum(5).setCreatives(Ad.AD_CREATIVE_SIZE_1200x627, Ad.AD_CREATIVE_SIZE_320X200).setChannel("ch");
         EtapBuild build = builder.build();
         builder.setAdsNum(9);

@@ -7,7 +7,7 @@ import com.syrania.applock.util.Logger;
 import com.briratia.Ad;
 import com.briratia.AdError;
 import com.briratia.EtapAdType;
-import com.briratia.EtapBuild$Builder;
+import com.briratia.EtapBuild;
 import com.briratia.EtapLib;
 import com.briratia.EtapNative;
 import com.briratia.IAdListener;
@@ -69,7 +69,7 @@ public final class BatMobiNativeBanner extends AbstractAd implements IAdListener
         }
 
         loading = true;
-        EtapBuild$Builder prefetchBuilder = new EtapBuild$Builder(AppLockApplication.getContext(), (String) adObject, EtapAdType.NATIVE.getType(), this);
+        EtapBuild.Builder prefetchBuilder = new EtapBuild.Builder(AppLockApplication.getContext(), (String) adObject, EtapAdType.NATIVE.getType(), this);
         prefetchBuilder.setCreatives(Ad.AD_CREATIVE_SIZE_1200x627);
         // Five ads are requested, and onAdLoadFinish picks one of them at random.
         prefetchBuilder.setAdsNum(5);
