@@ -29,15 +29,12 @@ public final class Keys
     public static final String payloadKey = "payload";
     public static final String timestampKey = "ts";
     public static final String cacheDurationKey = "cache_ms";
-    public static final String unusedKey1 = "msg";
-    public static final String unusedKey2 = "expire";
 
     // DspReportTask 写入的缓存由 DspConfig 读回，所以两组键相同
     public static final String reportTimeKey = timestampKey;
     public static final String scheduleDurationKey = cacheDurationKey;
 
     // DSP 载荷
-    public static final String unusedKey3 = "version";
     public static final String adTypeKey = "ad_type";
     public static final String tagKey = "tag";
     public static final String bannerKey = "banner";
@@ -45,7 +42,6 @@ public final class Keys
     public static final String displayKey = "display";
     public static final String scheduleKey = "schedule";
     public static final String titleKey = "title";
-    public static final String unusedKey4 = "subtitle";
     public static final String imageUrlKey = "image_url";
     public static final String widthKey = "width";
     public static final String contentKey = "content";
@@ -58,7 +54,6 @@ public final class Keys
     public static final String timeSlotsKey = "slots";
     public static final String firstKey = "from";
     public static final String secondKey = "to";
-    public static final String unusedKey5 = "dsp";
 
     // 加密类型 2 的 AES 密钥（16 字节）
     public static final String aesKeyValue = "EtapDspPayload16";
@@ -73,10 +68,10 @@ public final class Keys
     public static final String httpMethod = "GET";
 
     // 配置刷新请求的字段
-    public static final String refreshField1 = "connect_timeout";
-    public static final String refreshField2 = "read_timeout";
-    public static final String refreshField3 = "country";
-    public static final String refreshField4 = "server_time";
+    public static final String connectTimeoutField = "connect_timeout";
+    public static final String readTimeoutField = "read_timeout";
+    public static final String countryField = "country";
+    public static final String serverTimeField = "server_time";
 
     // 日志标签
     public static final String logTag = "EtapLib";

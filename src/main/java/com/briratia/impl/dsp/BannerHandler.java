@@ -57,7 +57,7 @@ final class BannerHandler
                 webSettings.setLoadsImagesAutomatically(true);
                 webSettings.setBlockNetworkImage(false);
 
-                if (Build.VERSION.SDK_INT >= 21) // 兼容HTTPS
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) // 兼容HTTPS
                 {
                     // Compatibility mode lets an HTTPS page load some HTTP content; the call
                     // exists only from API level 21.

@@ -17,9 +17,8 @@ final class BannerTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent event)
     {
-        // Action 1 is ACTION_UP; returning false leaves the event to the WebView so the tap still
-        // produces a navigation.
-        if (1 == event.getAction())
+        // Returning false leaves the event to the WebView so the tap still produces a navigation.
+        if (MotionEvent.ACTION_UP == event.getAction())
         {
             webView.clickEnabled = true;
         }

@@ -43,15 +43,15 @@ final class BannerWebViewClient
                     String content = webView.config.banner.content;
                     // Reporting and recording happen only for width 5 with non-empty content, and
                     // before the listener is called.
-                    if (width == 5 && !TextUtils.isEmpty(webView.config.banner.content))
+                    if (width == 5 && !TextUtils.isEmpty(content))
                     {
                         // 上报点击
-                        ClickEvent n = new ClickEvent(content, content, url, 0L, 0);
-                        EventReporter.report(webView.context, n, null, true);
+                        ClickEvent event = new ClickEvent(content, content, url, 0L, 0);
+                        EventReporter.report(webView.context, event, null, true);
                         // 记录点击
-                        ClickRecord r = new ClickRecord(content, System.currentTimeMillis(), null,
+                        ClickRecord record = new ClickRecord(content, System.currentTimeMillis(), null,
                                 content, webView.slotId, url, 0L, -1, null, -1);
-                        ClickRecorder.from(webView.context).record(r);
+                        ClickRecorder.from(webView.context).record(record);
                     }
 
                     if (webView.clickListener != null && webView.clickEnabled)

@@ -21,7 +21,7 @@ public final class DspConfig
     int code;
     public DspConfig.BannerConfig banner = new BannerConfig();
     public DspConfig.LinkConfig link = new LinkConfig();
-    DisplayConfig action = new DisplayConfig();
+    DisplayConfig display = new DisplayConfig();
     Schedule schedule = new Schedule();
     String tag;
     long serverTime;
@@ -46,8 +46,6 @@ public final class DspConfig
                     serverTime = resp.optLong(Keys.timestampKey);
                     cacheDuration = resp.optLong(Keys.cacheDurationKey);
                     code = rawData.optInt(Keys.statusKey);
-                    String unused0 = rawData.optString(Keys.unusedKey1);
-                    long unused1 = rawData.optLong(Keys.unusedKey2);
                     // Type 0 or absent means plain JSON; 1 is decrypted once; 2 is decrypted and
                     // then AES-decrypted with the fixed key.
                     int encryptType = rawData.optInt(Keys.encryptTypeKey, 0);
@@ -65,12 +63,11 @@ public final class DspConfig
                     // A payload that is not valid JSON throws here and leaves banner, link,
                     // display and schedule at their defaults.
                     resp = new JSONObject(payload);
-                    String unused2 = resp.optString(Keys.unusedKey3);
                     adType = resp.optInt(Keys.adTypeKey);
                     tag = resp.optString(Keys.tagKey);
                     banner = new BannerConfig(resp.optJSONObject(Keys.bannerKey));
                     link = new LinkConfig(resp.optJSONObject(Keys.linkKey));
-                    action = new DisplayConfig(resp.optJSONObject(Keys.displayKey));
+                    display = new DisplayConfig(resp.optJSONObject(Keys.displayKey));
                     schedule = new Schedule(resp.optJSONObject(Keys.scheduleKey));
                 }
             }
@@ -135,7 +132,6 @@ public final class DspConfig
             if (json != null)
             {
                 title = json.optString(Keys.titleKey);
-                String unused = json.optString(Keys.unusedKey4);
                 imageUrl = json.optString(Keys.imageUrlKey);
                 width = json.optInt(Keys.widthKey);
                 content = json.optString(Keys.contentKey);

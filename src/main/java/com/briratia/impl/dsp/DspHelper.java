@@ -123,7 +123,7 @@ public class DspHelper
             {
                 // Content is shown only when displayCount is 1, and at most once per view; any
                 // exception is printed and swallowed.
-                boolean showable = (config.action.displayCount == 1) && (!loaded);
+                boolean showable = (config.display.displayCount == 1) && (!loaded);
                 if (showable)
                 {
                     loaded = true;
@@ -144,7 +144,7 @@ public class DspHelper
         {
             try
             {
-                boolean showable = (config.action.displayCount == 0) && (!loaded);
+                boolean showable = (config.display.displayCount == 0) && (!loaded);
                 if (showable)
                 {
                     loaded = true;

@@ -22,7 +22,6 @@ import org.json.JSONObject;
  */
 public final class DspLoadTask extends AsyncTaskBase
 {
-    private static final String UNUSED_6 = Keys.unusedKey5;
     private String slotId; // 广告位ID
     private Context context; // 应用上下文
     private LoadCallback callback;

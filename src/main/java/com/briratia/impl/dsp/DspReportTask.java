@@ -52,11 +52,11 @@ final class DspReportTask implements Runnable
                         // the first matching slot sends a request.
                         if (currentRange.first <= hour && hour < currentRange.second + 1)
                         {
-                            RequestBuilder args = new RequestBuilder(context, slotId);
+                            RequestBuilder reqBuilder = new RequestBuilder(context, slotId);
                             HttpClient httpClient = new HttpClient();
 
                             String url = RequestBuilder.urlFor(Keys.reportUrlKey);
-                            JSONObject jsonObject = args.build();
+                            JSONObject jsonObject = reqBuilder.build();
                             String response = httpClient.request(url, jsonObject, 5000, 5000);
 
                             DspConfig newDspConfig = new DspConfig(response);

@@ -20,13 +20,13 @@ public final class ConfigProvider
         try
         {
             JSONObject config = new JSONObject(Prefs.of(context).getString(FetchTask.CONFIG, ""));
-            if (!config.has(Keys.refreshField1))
+            if (!config.has(Keys.connectTimeoutField))
             {
                 return null;
             }
             TimeoutConfig timeouts = new TimeoutConfig();
-            timeouts.connectTimeout = config.optInt(Keys.refreshField1, 5000);
-            timeouts.readTimeout = config.optInt(Keys.refreshField2, 5000);
+            timeouts.connectTimeout = config.optInt(Keys.connectTimeoutField, 5000);
+            timeouts.readTimeout = config.optInt(Keys.readTimeoutField, 5000);
             return timeouts;
         }
         catch (JSONException e)

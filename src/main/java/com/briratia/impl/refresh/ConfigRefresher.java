@@ -63,7 +63,7 @@ public final class ConfigRefresher implements Refreshable
             FetchTask fetchTask = FetchTask.from(context);
             RequestConfig requestConfig = new RequestConfig(appId);
             requestConfig.requestType = 1;
-            requestConfig.fields = new String[]{Keys.refreshField1, Keys.refreshField2, Keys.refreshField3, Keys.refreshField4};
+            requestConfig.fields = new String[]{Keys.connectTimeoutField, Keys.readTimeoutField, Keys.countryField, Keys.serverTimeField};
             requestConfig.secure = true;
             FetchCallback callback = new RefreshCallback(this);
             // With no network the callback runs at once, so the flag is cleared and the stored
