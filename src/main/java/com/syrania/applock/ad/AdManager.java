@@ -34,14 +34,14 @@ public final class AdManager {
 	 * Chance in percent that a placement other than the two forced banners uses the direct ad. A
 	 * missing or negative preference becomes 0.
 	 */
-	private int fallbackAdThreshold = 0;
+	private int directAdThreshold = 0;
 
 	/**
 	 * Per-placement state. shownModes holds the source that last loaded a placement: 0 direct, 1
 	 * fallback, -1 after destroyAd. showAd binds from the matching map.
 	 */
 	private HashMap<AdPlacement, AbstractAd> directAds;
-	private java.util.HashMap<AdPlacement, AbstractAd> fallbackAds;
+	private HashMap<AdPlacement, AbstractAd> fallbackAds;
 	private HashMap<AdPlacement, Integer> shownModes;
 	private HashMap<AdPlacement, Integer> requestCounts;
 
@@ -53,7 +53,7 @@ public final class AdManager {
 		allowReload = false;
 
 		directAds = new HashMap<AdPlacement, AbstractAd>();
-		fallbackAds = new java.util.HashMap<AdPlacement, AbstractAd>();
+		fallbackAds = new HashMap<AdPlacement, AbstractAd>();
 		shownModes = new HashMap<AdPlacement, Integer>();
 		requestCounts = new HashMap<AdPlacement, Integer>();
 		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
@@ -76,7 +76,7 @@ public final class AdManager {
 		// so only the two forced banners use the direct ad.
 		int threshold = PreferenceManager.getDefaultSharedPreferences(
 				AppLockApplication.getContext()).getInt("batmobi", -1);
-		fallbackAdThreshold = threshold < 0 ? 0 : threshold;
+		directAdThreshold = threshold < 0 ? 0 : threshold;
 		ratioCap = 100;
 	}
 
@@ -86,8 +86,8 @@ public final class AdManager {
 		requestCounts.put(type, 0);
 		// INTRUDER_BANNER and BOOST_BANNER always go direct. For example, a threshold of 30 sends
 		// the draws 0..29 (30 of 100) to the direct ad.
-		boolean useDirectAd = (type == AdPlacement.INTRUDER_BANNER || type == AdPlacement.BOOST_BANNER) ? true
-				: random.nextInt(100) < fallbackAdThreshold ? true : false;
+		boolean useDirectAd = type == AdPlacement.INTRUDER_BANNER || type == AdPlacement.BOOST_BANNER
+				|| random.nextInt(100) < directAdThreshold;
 
 		switch (useDirectAd ? 0 : 1) {
 		case 1:

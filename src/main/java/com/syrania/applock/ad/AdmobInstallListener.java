@@ -63,7 +63,7 @@ final class AdmobInstallListener implements NativeAppInstallAd.OnAppInstallAdLoa
 
 					List<NativeAd.Image> images = nativeAppInstallAd.c();
 					if (images.size() > 0) {
-						((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+						iv.setImageDrawable(images.get(0).a());
 					}
 				}
 				titleTv.setText(nativeAppInstallAd.b());
@@ -97,7 +97,7 @@ final class AdmobInstallListener implements NativeAppInstallAd.OnAppInstallAdLoa
 
 					List<NativeAd.Image> images = nativeAppInstallAd.c();
 					if (images.size() > 0) {
-						((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+						iv.setImageDrawable(images.get(0).a());
 					}
 				}
 
@@ -138,7 +138,7 @@ final class AdmobInstallListener implements NativeAppInstallAd.OnAppInstallAdLoa
 
 					List<NativeAd.Image> images = nativeAppInstallAd.c();
 					if (images.size() > 0) {
-						((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+						iv.setImageDrawable(images.get(0).a());
 					}
 				}
 				titleTv.setText(nativeAppInstallAd.b());

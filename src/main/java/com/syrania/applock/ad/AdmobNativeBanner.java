@@ -66,7 +66,7 @@ public final class AdmobNativeBanner extends AbstractAd {
 	}
 
 	@Override
-	protected void onReady(boolean success) {
+	protected void onReady(boolean allowReload) {
 
 	}
 

@@ -103,7 +103,7 @@ public final class BatMobiNativeBanner extends AbstractAd implements IAdListener
     }
 
     @Override
-    protected void onReady(boolean success) {
+    protected void onReady(boolean allowReload) {
         doLoad();
     }
 

@@ -19,7 +19,7 @@ public final class InterstitialManager extends AdListener {
 		this.application = application;
 	}
 
-	private void loadAd() {
+	private void createAd() {
 		interstitialAd = new InterstitialAd(application);
 		interstitialAd.a("ADMOB_INTERSTITIAL_UNIT_ID");
 		interstitialAd.a(this);
@@ -51,7 +51,7 @@ public final class InterstitialManager extends AdListener {
 		// lastLoadedTime starts at 0, so the 40-minute test (2,400,000 ms) is true at first and
 		// short-circuits before interstitialAd, still null, is touched.
 		if (time - lastLoadedTime > 1000L * 60 * 40 || !interstitialAd.a()) {
-			loadAd();
+			createAd();
 			requestAd();
 		} else {
 			//以往加载的成功
@@ -59,7 +59,7 @@ public final class InterstitialManager extends AdListener {
 			lastShownTime = time;
 			success = true;
 			// The shown ad is replaced by a new instance that is not requested here.
-			loadAd();
+			createAd();
 		}
 		return success;
 	}
@@ -68,7 +68,7 @@ public final class InterstitialManager extends AdListener {
 		if (requesting) return;
 		if ((System.currentTimeMillis() - lastLoadedTime > 1000L * 60 * 40) ||
 				!interstitialAd.a()) {
-			loadAd();
+			createAd();
 			requestAd();
 		}
 	}
@@ -80,7 +80,7 @@ public final class InterstitialManager extends AdListener {
 			// requesting stays false.
 			requesting = true;
 		} catch (Throwable th) {
-			loadAd();
+			createAd();
 		}
 	}
 
