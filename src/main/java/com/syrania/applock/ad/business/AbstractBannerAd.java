@@ -25,11 +25,11 @@ public abstract class AbstractBannerAd {
 
     protected abstract void onAdFailed();
 
-    protected abstract boolean isDestroyed();
+    protected abstract boolean onAdClicked();
 
     protected abstract ViewGroup getContainer();
 
-    protected abstract View getDefaultBg();
+    protected abstract View getAdArea();
 
     protected abstract ViewGroup getAdContainer();
 
@@ -41,7 +41,7 @@ public abstract class AbstractBannerAd {
 
     protected abstract ImageView getBannerImage();
 
-    protected abstract boolean isAdVisible();
+    protected abstract boolean onAdShown();
 
     protected abstract View getDefaultView();
 

@@ -28,7 +28,7 @@ final class ApkInstallAd extends MarketLinkAd {
 			// trigger the installation
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			i.setDataAndType(Uri.fromFile(new File(apkFile.getAbsolutePath())), "application/vnd.android.package-archive");
+			i.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
 			try {
 				ctx.startActivity(i);
 			} catch (Exception e) {

@@ -21,7 +21,7 @@ final class AttachViewTask implements Runnable {
 			container.removeAllViews();
 			container.addView(view);
 			container.setVisibility(View.VISIBLE);
-			listener.bannerAd.isAdVisible();
+			listener.bannerAd.onAdShown();
 		} catch (Throwable ignored) {
 		}
 	}

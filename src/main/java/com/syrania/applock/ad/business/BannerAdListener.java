@@ -15,10 +15,10 @@ final class BannerAdListener implements AdCallback {
 	}
 
 	@Override
-	public final void onAdResult(boolean success, NativeAdData ad, View batmobiView) {
+	public final void onAdResult(boolean success, NativeAdData ad, View adView) {
 		// On failure, or on success with neither native data nor a view, prepareViews shows the
 		// fallback state.
-		if (!success || (ad == null && batmobiView == null)) {
+		if (!success || (ad == null && adView == null)) {
 			bannerAd.prepareViews();
 			Logger.info(AbstractBannerAd.TAG, "ad load fail!");
 		} else {
@@ -31,14 +31,14 @@ final class BannerAdListener implements AdCallback {
 				bannerAd.imageLoader.loadImage(ad.getImage(), bannerAd.displayOptions,
 						new BannerImageListener(bannerAd));
 				AppExecutors.post(new BindTextTask(bannerAd, ad));
-			} else if (batmobiView != null)
-				AppExecutors.post(new AttachViewTask(this, batmobiView));
+			} else if (adView != null)
+				AppExecutors.post(new AttachViewTask(this, adView));
 		}
 	}
 
 	@Override
 	public final void onAdClicked() {
-		// Called for its side effect. In ChargeBannerAd it logs the click.
-		bannerAd.isDestroyed();
+		// The banner logs the click.
+		bannerAd.onAdClicked();
 	}
 }

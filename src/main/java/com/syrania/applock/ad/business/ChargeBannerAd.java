@@ -39,7 +39,7 @@ public final class ChargeBannerAd extends AbstractBannerAd {
     protected void onAdFailed() {
         // The ad area is hidden. The default view and the slide appear only if a default ad was
         // set up at inflate.
-        getDefaultBg().setVisibility(View.GONE);
+        getAdArea().setVisibility(View.GONE);
 
         if (bannerView.showDefAd()) {
             getDefaultView().setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ public final class ChargeBannerAd extends AbstractBannerAd {
     }
 
     @Override
-    protected boolean isDestroyed() {
+    protected boolean onAdClicked() {
         // Only logs the click, and always returns false.
         Analytics.logEvent(AppLockApplication.getContext(), "adclick", "screen_cli");
         return false;
@@ -60,7 +60,7 @@ public final class ChargeBannerAd extends AbstractBannerAd {
     }
 
     @Override
-    protected View getDefaultBg() {
+    protected View getAdArea() {
         return container.findViewById(R.id.ad_container_rt);
     }
 
@@ -94,15 +94,15 @@ public final class ChargeBannerAd extends AbstractBannerAd {
     }
 
     @Override
-    protected boolean isAdVisible() {
+    protected boolean onAdShown() {
         // Swaps the default view for the ad, hides the ad_banner_fb view if present, plays the
         // slide and logs the show. Always returns false.
         getDefaultView().setVisibility(View.GONE);
-        getDefaultBg().setVisibility(View.VISIBLE);
+        getAdArea().setVisibility(View.VISIBLE);
         if (this.container != null) {
-            View findViewById = container.findViewById(R.id.ad_banner_fb);
-            if (findViewById != null)
-                findViewById.setVisibility(View.GONE);
+            View fbChoicesView = container.findViewById(R.id.ad_banner_fb);
+            if (fbChoicesView != null)
+                fbChoicesView.setVisibility(View.GONE);
         }
         startSlideAnimation();
 
@@ -124,7 +124,7 @@ public final class ChargeBannerAd extends AbstractBannerAd {
     protected void prepareViews() {
         // Same steps as onAdFailed: the ad area is hidden and the default view slides in only if a
         // default ad exists.
-        getDefaultBg().setVisibility(View.GONE);
+        getAdArea().setVisibility(View.GONE);
 
         if (bannerView.showDefAd()) {
             getDefaultView().setVisibility(View.VISIBLE);

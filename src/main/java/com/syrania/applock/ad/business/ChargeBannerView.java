@@ -25,8 +25,7 @@ public class ChargeBannerView extends BannerAdView {
      */
     @Override
     public AbstractBannerAd getBannerAd() {
-        AbstractBannerAd bannerAd = new ChargeBannerAd(this);
-        return bannerAd;
+        return new ChargeBannerAd(this);
     }
 
     @Override

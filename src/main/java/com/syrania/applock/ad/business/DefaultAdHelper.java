@@ -42,52 +42,50 @@ public final class DefaultAdHelper {
 		}
 
 		String pkg = null;
-		String k = "";
+		String key = "";
 		for (int adType : searchOrder) {
 			switch (adType) {
 				case 0:
 					pkg = "com.trigtech.privateme";
-					k = "privateme";
+					key = "privateme";
 					break;
 				case 1:
 					pkg = "com.syrania.i";
-					k = "wifi";
+					key = "wifi";
 					break;
 				case 2:
 					pkg = "5star";
-					k = "fivestar";
+					key = "fivestar";
 					break;
 				case 4:
 					pkg = "com.syrania.battery";
-					k = "batterysaver";
+					key = "batterysaver";
 					break;
 				case 5:
 					pkg = "com.trigtech.cloneit";
-					k = "cloneit";
+					key = "cloneit";
 					break;
 				case 6:
 					pkg = "com.syrania.videoplayer";
-					k = "mvplayer";
+					key = "mvplayer";
 					break;
 				case 7:
 					pkg = "com.atop.secret";
-					k = "keep_secret";
+					key = "keep_secret";
 					break;
 				default:
 					pkg = "5star";
-					k = "";
+					key = "";
 					break;
 			}
 
 			// 检测出任何一个不满足就继续下一个
-			boolean moveOn = AppPrefs.getInstance().getBoolean("DefaultAd_" + k);
-			if (moveOn) {
+			if (AppPrefs.getInstance().getBoolean("DefaultAd_" + key)) {
 				continue;
 			}
 
 			// prevent the repeating of same ad type
-			boolean cont = adTypes.contains(adType);
-			if (cont) {
+			if (adTypes.contains(adType)) {
 				continue;
 			}
 

@@ -16,13 +16,12 @@ public class ImageAdView extends ImageView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int sdMeasureSpec;
 		int targetWidth = MeasureSpec.getSize(widthMeasureSpec);
 		// Height follows width at a ratio of 159:304; for example, width 608 gives height 318. The
 		// height is always EXACTLY, whatever the parent asks.
 		int targetHeight = (int) (targetWidth * 159 / 304 + 0.5f);
-		sdMeasureSpec = MeasureSpec.makeMeasureSpec(targetHeight,
+		int targetHeightSpec = MeasureSpec.makeMeasureSpec(targetHeight,
 				MeasureSpec.EXACTLY);
-		setMeasuredDimension(widthMeasureSpec, sdMeasureSpec);
+		setMeasuredDimension(widthMeasureSpec, targetHeightSpec);
 	}
 }

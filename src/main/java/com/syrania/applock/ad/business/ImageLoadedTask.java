@@ -15,9 +15,9 @@ final class ImageLoadedTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// isAdVisible runs first to switch from the default view to the ad. The banner is then
+		// onAdShown runs first to switch from the default view to the ad. The banner is then
 		// bound only if the layout has a banner image view.
-		owner.bannerAd.isAdVisible();
+		owner.bannerAd.onAdShown();
 		if (owner.bannerAd.getBannerImage() != null) {
 			owner.bannerAd.getBannerImage().setImageBitmap(bitmap);
 			AdManager.getInstance().showAd(owner.bannerAd.getAdType(),

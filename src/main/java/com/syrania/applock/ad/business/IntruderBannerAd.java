@@ -25,25 +25,25 @@ public final class IntruderBannerAd extends AbstractBannerAd {
 	}
 
 	@Override
-	protected final boolean isAdVisible() {
+	protected final boolean onAdShown() {
 		if(container != null){
-			View fbChioseView = container.findViewById(R.id.ad_banner_fb);
-			if(fbChioseView != null)
-				fbChioseView.setVisibility(View.GONE);
+			View fbChoicesView = container.findViewById(R.id.ad_banner_fb);
+			if(fbChoicesView != null)
+				fbChoicesView.setVisibility(View.GONE);
 		}
 
-		final ObjectAnimator oa1 = ObjectAnimator.ofFloat(getDefaultBg(), "alpha", 0, 1);
-		oa1.setDuration(500);
-		oa1.setRepeatCount(0);
-		oa1.addListener(new ShowAnimListener(this));
+		final ObjectAnimator adFadeIn = ObjectAnimator.ofFloat(getAdArea(), "alpha", 0, 1);
+		adFadeIn.setDuration(500);
+		adFadeIn.setRepeatCount(0);
+		adFadeIn.addListener(new ShowAnimListener(this));
 
-		final ObjectAnimator oa2 = ObjectAnimator.ofFloat(getDefaultView(), "alpha", 1, 0);
-		oa2.setDuration(600);
-		oa2.setRepeatCount(0);
-		oa2.addListener(new HideAnimListener(this));
+		final ObjectAnimator defaultFadeOut = ObjectAnimator.ofFloat(getDefaultView(), "alpha", 1, 0);
+		defaultFadeOut.setDuration(600);
+		defaultFadeOut.setRepeatCount(0);
+		defaultFadeOut.addListener(new HideAnimListener(this));
 
 		AnimatorSet animSet = new AnimatorSet();
-		animSet.playTogether(oa1, oa2);
+		animSet.playTogether(adFadeIn, defaultFadeOut);
 		animSet.start();
 
 		Analytics.logEvent(AppLockApplication.getAppContext(), "adclick", "at_adshow");
@@ -58,7 +58,7 @@ public final class IntruderBannerAd extends AbstractBannerAd {
 
 
 	@Override
-	protected final boolean isDestroyed() {
+	protected final boolean onAdClicked() {
 		Analytics.logEvent(AppLockApplication.getAppContext(), "adclick", "at_cli");
 		return false;
 	}
@@ -74,7 +74,7 @@ public final class IntruderBannerAd extends AbstractBannerAd {
 	}
 
 	@Override
-	protected final View getDefaultBg() {
+	protected final View getAdArea() {
 		return container.findViewById(R.id.ad_container_rt);
 	}
 

@@ -47,9 +47,8 @@ public class IntruderBannerView extends BannerAdView {
 
 	@Override
 	public BusinessAd getDefaultAd() {
-		BusinessAd ad = BusinessAdManager.getInstance().getAd(
+		return BusinessAdManager.getInstance().getAd(
 				AdPlacement.INTRUDER_BANNER);
-		return ad == null ? null : ad;
 	}
 
 }

@@ -25,7 +25,7 @@ public final class LockBannerAd extends AbstractBannerAd {
 
 	@Override
 	protected final void prepareViews() {
-		getDefaultBg().setVisibility(View.GONE);
+		getAdArea().setVisibility(View.GONE);
 
 		if (bannerView.showDefAd()) {
 			getDefaultView().setVisibility(View.VISIBLE);
@@ -34,15 +34,15 @@ public final class LockBannerAd extends AbstractBannerAd {
 	}
 
 	@Override
-	protected final boolean isAdVisible() {
+	protected final boolean onAdShown() {
 		
 		getDefaultView().setVisibility(View.GONE);
-		getDefaultBg().setVisibility(View.VISIBLE);
+		getAdArea().setVisibility(View.VISIBLE);
 
 		if(container != null){
-			View fbchoises = container.findViewById(R.id.ad_banner_fb);
-			if (fbchoises != null) {
-				fbchoises.setVisibility(View.GONE);
+			View fbChoicesView = container.findViewById(R.id.ad_banner_fb);
+			if (fbChoicesView != null) {
+				fbChoicesView.setVisibility(View.GONE);
 			}
 		}
 
@@ -54,7 +54,7 @@ public final class LockBannerAd extends AbstractBannerAd {
 
 	@Override
 	protected final void onAdFailed() {
-		getDefaultBg().setVisibility(View.GONE);
+		getAdArea().setVisibility(View.GONE);
 
 		if (bannerView.showDefAd()) {
 			getDefaultView().setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public final class LockBannerAd extends AbstractBannerAd {
 	}
 
 	@Override
-	protected final boolean isDestroyed() {
+	protected final boolean onAdClicked() {
 		Analytics.logEvent(AppLockApplication.getAppContext(), "adclick", "lock_cli");
 		return false;
 	}
@@ -80,7 +80,7 @@ public final class LockBannerAd extends AbstractBannerAd {
 	}
 
 	@Override
-	protected final View getDefaultBg() {
+	protected final View getAdArea() {
 		return container.findViewById(R.id.ad_container_rt);
 	}
 
@@ -128,13 +128,13 @@ public final class LockBannerAd extends AbstractBannerAd {
 		container.setScaleX(0.7f);
 		container.setScaleY(0.7f);
 		ObjectAnimator translateInAnim = ObjectAnimator.ofFloat(container, "translationX",
-			new float[]{AppLockApplication.screenWidth - paddingHorizontal, -paddingHorizontal});
+			AppLockApplication.screenWidth - paddingHorizontal, -paddingHorizontal);
 		translateInAnim.setDuration(500);
 
 		ObjectAnimator translateLeftAnim = ObjectAnimator.ofFloat(container, "translationX",
-			new float[]{-paddingHorizontal, 0.0f});
-		ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(container, "scaleX", new float[]{0.7f, 1.0f});
-		ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(container, "scaleY", new float[]{0.7f, 1.0f});
+			-paddingHorizontal, 0.0f);
+		ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(container, "scaleX", 0.7f, 1.0f);
+		ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(container, "scaleY", 0.7f, 1.0f);
 		scaleXAnim.setDuration(500);
 		scaleYAnim.setDuration(500);
 

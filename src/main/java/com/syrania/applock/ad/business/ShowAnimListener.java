@@ -14,6 +14,6 @@ final class ShowAnimListener extends AnimatorListenerAdapter {
 	@Override
 	public final void onAnimationStart(Animator animation) {
 		super.onAnimationStart(animation);
-		owner.getDefaultBg().setVisibility(View.VISIBLE);
+		owner.getAdArea().setVisibility(View.VISIBLE);
 	}
 }
