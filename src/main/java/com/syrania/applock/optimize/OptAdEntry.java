@@ -25,6 +25,6 @@ public final class OptAdEntry {
 
     // Entries expire 30 minutes after loading.
     public final boolean isExpired() {
-        return SystemClock.elapsedRealtime() - loadTime > 1000 * 60 * 10 * 3;
+        return SystemClock.elapsedRealtime() - loadTime > 1000 * 60 * 30;
     }
 }

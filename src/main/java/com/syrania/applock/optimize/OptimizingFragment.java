@@ -93,9 +93,8 @@ public class OptimizingFragment extends BaseFragment implements OptAdClickListen
             appIcon.setImageDrawable(icon);
         }
 
-        String string = AppLockApplication.getContext().getResources()
-                .getString(R.string.opt_title_optimizing, title);
-        titleText.setText(string);
+        titleText.setText(AppLockApplication.getContext().getResources()
+                .getString(R.string.opt_title_optimizing, title));
 
         // Starts enlarged so that ProgressStartRunnable can scale the banner back from 1.3 to 1.
         bannerImage.setScaleX(1.3f);
@@ -134,7 +133,7 @@ public class OptimizingFragment extends BaseFragment implements OptAdClickListen
 
                 OptAdLoader.getInstance().showBanner(nativeAd, bannerImage);
                 // Only this branch sets the loader's click listener.
-                OptAdLoader.getInstance().showAd(findView(R.id.opt_ad_root_content), this);
+                OptAdLoader.getInstance().showAd(adRootContent, this);
 
             }
         }
@@ -150,23 +149,23 @@ public class OptimizingFragment extends BaseFragment implements OptAdClickListen
         // texture fades in. For example, at density 2.0 this is 138 px.
         int offset = DisplayUtils.dpToPx(AppLockApplication.getContext(), 69.0F);
         PropertyValuesHolder topHolder = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, -offset, 0);
-        ObjectAnimator texture1 = ObjectAnimator.ofPropertyValuesHolder(
+        ObjectAnimator titleSlide = ObjectAnimator.ofPropertyValuesHolder(
                 titleContainer, topHolder);
-        texture1.setInterpolator(new LinearInterpolator());
+        titleSlide.setInterpolator(new LinearInterpolator());
 
         // This listener drives the rest of the chain: the texture is shown at the start, and the
         // ad fade begins 160 ms after the end.
-        texture1.addListener(new TextureFadeListener(this));
-        texture1.setDuration(320);
+        titleSlide.addListener(new TextureFadeListener(this));
+        titleSlide.setDuration(320);
 
         PropertyValuesHolder bgHolder = PropertyValuesHolder.ofFloat(View.ALPHA, 0, 1);
-        ObjectAnimator texture2 = ObjectAnimator.ofPropertyValuesHolder(
+        ObjectAnimator textureFade = ObjectAnimator.ofPropertyValuesHolder(
                 textureBg, bgHolder);
-        texture2.setInterpolator(new LinearInterpolator());
-        texture2.setDuration(320);
+        textureFade.setInterpolator(new LinearInterpolator());
+        textureFade.setDuration(320);
 
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(texture1, texture2);
+        set.playTogether(titleSlide, textureFade);
         set.start();
     }
 
@@ -184,15 +183,15 @@ public class OptimizingFragment extends BaseFragment implements OptAdClickListen
         if (callback != null) {
             callback.run();
         }
-        AppLockManager al = (AppLockManager) ManagerRegistry.get(
+        AppLockManager lockManager = (AppLockManager) ManagerRegistry.get(
                 "mgr_applocker");
         // If the package is this app itself, it is relocked at once. Any other package is unlocked
         // now, and PackageLockTask locks it again after 60000 ms.
         if (AppLockApplication.getContext().getPackageName().equals(packageName)) {
-            al.relockSelf();
+            lockManager.relockSelf();
         } else {
-            al.setUnlocked(packageName, false);
-            AppExecutors.getTimer().schedule(new PackageLockTask(this, al), 1000 * 60);
+            lockManager.setUnlocked(packageName, false);
+            AppExecutors.getTimer().schedule(new PackageLockTask(this, lockManager), 1000 * 60);
         }
     }
 
@@ -201,7 +200,7 @@ public class OptimizingFragment extends BaseFragment implements OptAdClickListen
         return findView(id);
     }
 
-    void addProgressListener(ValueAnimator progressAnim1) {
-        progressAnim1.addUpdateListener(new ProgressUpdateListener(this));
+    void addProgressListener(ValueAnimator progressAnim) {
+        progressAnim.addUpdateListener(new ProgressUpdateListener(this));
     }
 }

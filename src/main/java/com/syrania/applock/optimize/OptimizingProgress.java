@@ -47,7 +47,7 @@ public class OptimizingProgress extends View {
         int height = DisplayUtils.dpToPx(getContext(), 2.0F);
         // Centres the 2 dp track vertically. For example, h = 20 and height = 6 give offset 7, so
         // the track runs from 7 to 13.
-        int offset = (-(height - h)) / 2;
+        int offset = (h - height) / 2;
         mProgressBgBounds.set(0, offset, w, height + offset);
         // The drawable is mProgressGap wider than the view, so at full progress its extra 5 dp
         // runs past the right edge.
@@ -73,7 +73,7 @@ public class OptimizingProgress extends View {
     public void setProgress(int progress) {
         // Maps 0..100 onto the screen width, not the view width. For example, 65 on a 1080 px
         // screen gives 702.
-        mTranslateX = (int) ((((float) progress) / 100) * AppLockApplication.screenWidth);
+        mTranslateX = (int) (progress / 100f * AppLockApplication.screenWidth);
         invalidate();
     }
 }

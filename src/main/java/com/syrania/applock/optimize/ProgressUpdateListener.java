@@ -14,7 +14,7 @@ final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListen
 
     @Override public final void onAnimationUpdate(ValueAnimator animation) {
         Object value = animation.getAnimatedValue();
-        if (value != null && value instanceof Integer) {
+        if (value instanceof Integer) {
             int val = (Integer) value;
             fragment.progress.setProgress(val);
             fragment.progressText.setText(val + "%");

@@ -25,6 +25,6 @@ final class TextureFadeListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        AppExecutors.getMainHandler().postDelayed(new TextureFadeRunnable(this), 160);
+        AppExecutors.getMainHandler().postDelayed(new AdFadeRunnable(this), 160);
     }
 }

@@ -9,9 +9,9 @@ import android.view.animation.LinearInterpolator;
 /**
  * Fades the ad area in from alpha 0 while it grows from 95% to full size, both over 400 ms.
  */
-final class TextureFadeRunnable implements Runnable {
+final class AdFadeRunnable implements Runnable {
     final TextureFadeListener listener;
-    TextureFadeRunnable(TextureFadeListener listener) {
+    AdFadeRunnable(TextureFadeListener listener) {
         this.listener = listener;
     }
 
