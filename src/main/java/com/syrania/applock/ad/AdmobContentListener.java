@@ -36,10 +36,10 @@ final class AdmobContentListener implements NativeContentAd.OnContentAdLoadedLis
 			banner.nativeAd = contentAd;
 			if (banner.adType == AdPlacement.CHARGE_BANNER) {
 				NativeContentAdView adView = (NativeContentAdView) LayoutInflater.from(AppLockApplication.getContext()).inflate(R.layout.admob_charge_content_view, null);
-				ImageView iv = (ImageView) adView.findViewById(R.id.admob_charge_image);
-				TextView titleTv = (TextView) adView.findViewById(R.id.admob_charge_headline);
-				TextView descTv = (TextView) adView.findViewById(R.id.admob_charge_des);
-				TextView callActionTv = (TextView) adView.findViewById(R.id.admob_charge_action);
+				ImageView iv = adView.findViewById(R.id.admob_charge_image);
+				TextView titleTv = adView.findViewById(R.id.admob_charge_headline);
+				TextView descTv = adView.findViewById(R.id.admob_charge_des);
+				TextView callActionTv = adView.findViewById(R.id.admob_charge_action);
 				View callActionView = adView.findViewById(R.id.admob_charge_ad_container);
 				adView.setImageView(iv);
 				adView.setHeadlineView(titleTv);
@@ -60,10 +60,10 @@ final class AdmobContentListener implements NativeContentAd.OnContentAdLoadedLis
 				banner.adView = adView;
 			} else if (banner.adType == AdPlacement.LOCK_BANNER) {
 				NativeContentAdView adView = (NativeContentAdView) LayoutInflater.from(AppLockApplication.getContext()).inflate(R.layout.admob_lock_content, null);
-				ImageView iv = (ImageView) adView.findViewById(R.id.admob_lock_banner_iv);
-				ImageView logoIv = (ImageView) adView.findViewById(R.id.admob_lock_icon_iv);
-				TextView titleTv = (TextView) adView.findViewById(R.id.admob_lock_title_tv);
-				TextView descTv = (TextView) adView.findViewById(R.id.admob_lock_desc_tv);
+				ImageView iv = adView.findViewById(R.id.admob_lock_banner_iv);
+				ImageView logoIv = adView.findViewById(R.id.admob_lock_icon_iv);
+				TextView titleTv = adView.findViewById(R.id.admob_lock_title_tv);
+				TextView descTv = adView.findViewById(R.id.admob_lock_desc_tv);
 				// The lock layout gets no call-to-action text.
 				View callActionView = adView.findViewById(R.id.admob_lock_action);
 				adView.setImageView(iv);
@@ -94,10 +94,10 @@ final class AdmobContentListener implements NativeContentAd.OnContentAdLoadedLis
 				banner.adView = adView;
 			} else if (banner.adType == AdPlacement.OPT_BANNER) {
 				NativeContentAdView adView = (NativeContentAdView) LayoutInflater.from(AppLockApplication.getContext()).inflate(R.layout.admob_opt_content, null);
-				ImageView iv = (ImageView) adView.findViewById(R.id.admob_opt_banner_iv);
-				TextView titleTv = (TextView) adView.findViewById(R.id.admob_opt_title_tv);
-				TextView descTv = (TextView) adView.findViewById(R.id.admob_opt_mummary_tv);
-				TextView callActionTv = (TextView) adView.findViewById(R.id.admob_opt_contentad_action);
+				ImageView iv = adView.findViewById(R.id.admob_opt_banner_iv);
+				TextView titleTv = adView.findViewById(R.id.admob_opt_title_tv);
+				TextView descTv = adView.findViewById(R.id.admob_opt_mummary_tv);
+				TextView callActionTv = adView.findViewById(R.id.admob_opt_contentad_action);
 				View callActionView = adView.findViewById(R.id.admob_opt_action);
 				adView.setImageView(iv);
 				adView.setHeadlineView(titleTv);

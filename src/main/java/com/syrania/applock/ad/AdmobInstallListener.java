@@ -41,12 +41,12 @@ final class AdmobInstallListener implements NativeAppInstallAd.OnAppInstallAdLoa
 			if (banner.adType == AdPlacement.CHARGE_BANNER) {
 				NativeAppInstallAdView adView = (NativeAppInstallAdView) LayoutInflater.from(AppLockApplication.getContext()).inflate(R.layout.admob_charge_install_view, null);
 				VideoController videoController = nativeAppInstallAd.j();
-				ImageView iv = (ImageView) adView.findViewById(R.id.admob_charge_image);
+				ImageView iv = adView.findViewById(R.id.admob_charge_image);
 
-				MediaView mediaView = (MediaView) adView.findViewById(R.id.admob_charge_media);
-				TextView titleTv = (TextView) adView.findViewById(R.id.admob_charge_headline);
-				TextView descTv = (TextView) adView.findViewById(R.id.admob_charge_des);
-				TextView callActionTv = (TextView) adView.findViewById(R.id.admob_charge_action);
+				MediaView mediaView = adView.findViewById(R.id.admob_charge_media);
+				TextView titleTv = adView.findViewById(R.id.admob_charge_headline);
+				TextView descTv = adView.findViewById(R.id.admob_charge_des);
+				TextView callActionTv = adView.findViewById(R.id.admob_charge_action);
 				View callActionView = adView.findViewById(R.id.admob_charge_ad_container);
 				adView.setHeadlineView(titleTv);
 				adView.setBodyView(descTv);
@@ -78,11 +78,11 @@ final class AdmobInstallListener implements NativeAppInstallAd.OnAppInstallAdLoa
 			} else if (banner.adType == AdPlacement.LOCK_BANNER) {
 				NativeAppInstallAdView adView = (NativeAppInstallAdView) LayoutInflater.from(AppLockApplication.getContext()).inflate(R.layout.admob_lock_install, null);
 				VideoController videoController = nativeAppInstallAd.j();
-				ImageView iv = (ImageView) adView.findViewById(R.id.admob_lock_banner_iv);
-				ImageView logoIv = (ImageView) adView.findViewById(R.id.admob_lock_icon_iv);
-				MediaView mediaView = (MediaView) adView.findViewById(R.id.admob_lock_media);
-				TextView titleTv = (TextView) adView.findViewById(R.id.admob_lock_title_tv);
-				TextView descTv = (TextView) adView.findViewById(R.id.admob_lock_desc_tv);
+				ImageView iv = adView.findViewById(R.id.admob_lock_banner_iv);
+				ImageView logoIv = adView.findViewById(R.id.admob_lock_icon_iv);
+				MediaView mediaView = adView.findViewById(R.id.admob_lock_media);
+				TextView titleTv = adView.findViewById(R.id.admob_lock_title_tv);
+				TextView descTv = adView.findViewById(R.id.admob_lock_desc_tv);
 				// This layout gets no call-to-action text, only the clickable container.
 				View callActionView = adView.findViewById(R.id.admob_lock_action);
 				adView.setHeadlineView(titleTv);
@@ -120,11 +120,11 @@ final class AdmobInstallListener implements NativeAppInstallAd.OnAppInstallAdLoa
 			} else if (banner.adType == AdPlacement.OPT_BANNER) {
 				NativeAppInstallAdView adView = (NativeAppInstallAdView) LayoutInflater.from(AppLockApplication.getContext()).inflate(R.layout.admob_opt_install, null);
 				VideoController videoController = nativeAppInstallAd.j();
-				ImageView iv = (ImageView) adView.findViewById(R.id.admob_opt_banner_iv);
-				MediaView mediaView = (MediaView) adView.findViewById(R.id.admob_opt_media);
-				TextView titleTv = (TextView) adView.findViewById(R.id.admob_opt_title_tv);
-				TextView descTv = (TextView) adView.findViewById(R.id.admob_opt_mummary_tv);
-				TextView callActionTv = (TextView) adView.findViewById(R.id.admob_opt_contentad_action);
+				ImageView iv = adView.findViewById(R.id.admob_opt_banner_iv);
+				MediaView mediaView = adView.findViewById(R.id.admob_opt_media);
+				TextView titleTv = adView.findViewById(R.id.admob_opt_title_tv);
+				TextView descTv = adView.findViewById(R.id.admob_opt_mummary_tv);
+				TextView callActionTv = adView.findViewById(R.id.admob_opt_contentad_action);
 				View callActionView = adView.findViewById(R.id.admob_opt_action);
 				adView.setHeadlineView(titleTv);
 				adView.setBodyView(descTv);

@@ -75,22 +75,22 @@ public final class ChargeBannerAd extends AbstractBannerAd {
 
     @Override
     protected ImageView getIconImage() {
-        return (ImageView) container.findViewById(R.id.ad_icon_iv);
+        return container.findViewById(R.id.ad_icon_iv);
     }
 
     @Override
     protected TextView getTitleView() {
-        return (TextView) container.findViewById(R.id.ad_title_tv);
+        return container.findViewById(R.id.ad_title_tv);
     }
 
     @Override
     protected TextView getDescView() {
-        return (TextView) container.findViewById(R.id.ad_desc_tv);
+        return container.findViewById(R.id.ad_desc_tv);
     }
 
     @Override
     protected ImageView getBannerImage() {
-        return (ImageView) container.findViewById(R.id.ad_banner_iv);
+        return container.findViewById(R.id.ad_banner_iv);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class ChargeBannerAd extends AbstractBannerAd {
 
     @Override
     protected ImageView getDefaultImage() {
-        return (ImageView) container.findViewById(R.id.def_iv);
+        return container.findViewById(R.id.def_iv);
     }
 
     @Override

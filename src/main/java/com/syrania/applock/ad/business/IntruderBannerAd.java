@@ -80,22 +80,22 @@ public final class IntruderBannerAd extends AbstractBannerAd {
 
 	@Override
 	protected final ImageView getBannerImage() {
-		return (ImageView) container.findViewById(R.id.ad_banner_iv);
+		return container.findViewById(R.id.ad_banner_iv);
 	}
 
 	@Override
 	protected final ImageView getIconImage() {
-		return (ImageView) container.findViewById(R.id.ad_icon_iv);
+		return container.findViewById(R.id.ad_icon_iv);
 	}
 
 	@Override
 	protected final TextView getTitleView() {
-		return (TextView) container.findViewById(R.id.ad_title_tv);
+		return container.findViewById(R.id.ad_title_tv);
 	}
 
 	@Override
 	protected final TextView getDescView() {
-		return (TextView) container.findViewById(R.id.ad_desc_tv);
+		return container.findViewById(R.id.ad_desc_tv);
 	}
 
 	@Override
@@ -110,6 +110,6 @@ public final class IntruderBannerAd extends AbstractBannerAd {
 
 	@Override
 	protected final ImageView getDefaultImage() {
-		return (ImageView) container.findViewById(R.id.def_iv);
+		return container.findViewById(R.id.def_iv);
 	}
 }

@@ -86,27 +86,27 @@ public final class LockBannerAd extends AbstractBannerAd {
 
 	@Override
 	protected final ImageView getBannerImage() {
-		return (ImageView) container.findViewById(R.id.ad_banner_iv);
+		return container.findViewById(R.id.ad_banner_iv);
 	}
 
 	@Override
 	protected final ImageView getIconImage() {
-		return (ImageView) container.findViewById(R.id.ad_icon_iv);
+		return container.findViewById(R.id.ad_icon_iv);
 	}
 
 	@Override
 	protected final TextView getTitleView() {
-		return (TextView) container.findViewById(R.id.ad_title_tv);
+		return container.findViewById(R.id.ad_title_tv);
 	}
 
 	@Override
 	protected final TextView getDescView() {
-		return (TextView) container.findViewById(R.id.ad_desc_tv);
+		return container.findViewById(R.id.ad_desc_tv);
 	}
 
 	@Override
 	protected final ViewGroup getAdContainer() {
-		return (ViewGroup) container.findViewById(R.id.admob_lock_container);
+		return container.findViewById(R.id.admob_lock_container);
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public final class LockBannerAd extends AbstractBannerAd {
 
 	@Override
 	protected final ImageView getDefaultImage() {
-		return (ImageView) container.findViewById(R.id.def_iv);
+		return container.findViewById(R.id.def_iv);
 	}
 
 	private void animateEntrance() {
