@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.fg.applock.R;
 import com.syrania.applock.AppTest;
+import com.syrania.applock.optimize.OptAdLoader;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -66,6 +67,9 @@ public class BannerViewsTest extends AppTest {
     @Test
     public void loadedNativeAdReplacesTheDefaultAd() throws Exception {
         serveAd();
+        // the start's optimizing ad gets the same ad; a second load of an image while the first
+        // runs would be cancelled by the image loader, so the banner loads after it
+        waitFor(() -> OptAdLoader.getInstance().getCachedEntry() != null);
         IntruderBannerView view = inflate(new IntruderBannerView(app));
         view.laodAd(null);
         TextView title = view.findViewById(R.id.ad_title_tv);
