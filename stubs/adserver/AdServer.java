@@ -25,9 +25,8 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,12 +40,12 @@ public final class AdServer implements HttpHandler {
     /**
      * Each request as its path, a space and its body.
      */
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    public final List<String> requests = new CopyOnWriteArrayList<String>();
 
     /**
      * The headers of each request, in the same order.
      */
-    public final List<Headers> headers = Collections.synchronizedList(new ArrayList<Headers>());
+    public final List<Headers> headers = new CopyOnWriteArrayList<Headers>();
 
     /**
      * Starts on a free port of the loopback address.
